@@ -1,0 +1,11 @@
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), with no network:
+ * its constants.
+ */
+public class TTAdConstant {
+    public enum RitScenes {
+        CUSTOMIZE_SCENES
+    }
+}

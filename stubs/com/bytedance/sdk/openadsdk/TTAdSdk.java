@@ -1,0 +1,13 @@
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), with no network:
+ * the SDK's entry.
+ */
+public class TTAdSdk {
+    private static final TTAdManager sAdManager = new TTAdManager();
+
+    public static TTAdManager getAdManager() {
+        return sAdManager;
+    }
+}

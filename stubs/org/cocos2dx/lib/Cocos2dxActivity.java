@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Cocos2d-x engine's Java side: the Activity that hosts the game's GL view.
+ * No renderer runs here, so the GL thread is the main looper.
+ */
 package org.cocos2dx.lib;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the Cocos2d-x engine's Java side: the Activity that hosts the game's GL view.
- * No renderer runs here, so the GL thread is the main looper.
- */
 public abstract class Cocos2dxActivity extends Activity {
     private final Handler mGLHandler = new Handler(Looper.getMainLooper());
 

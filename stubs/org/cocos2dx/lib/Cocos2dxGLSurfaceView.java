@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Cocos2d-x engine's Java side: the game's GL view, with no renderer.
+ */
 package org.cocos2dx.lib;
 
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 
-/**
- * Stand-in for the Cocos2d-x engine's Java side: the game's GL view, with no renderer.
- */
 public class Cocos2dxGLSurfaceView extends GLSurfaceView {
     public Cocos2dxGLSurfaceView(Context context) {
         super(context);

@@ -1,9 +1,9 @@
-package com.bytedance.sdk.openadsdk;
-
-/**
+/*
  * Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), with no network:
  * the request for an ad. It keeps only the reward, which the ad hands back.
  */
+package com.bytedance.sdk.openadsdk;
+
 public class AdSlot {
     private String mRewardName;
     private int mRewardAmount;

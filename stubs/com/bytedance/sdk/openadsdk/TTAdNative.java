@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), with no network:
+ * the ad loader. A load answers later on the main thread, with an ad that is ready at once.
+ */
 package com.bytedance.sdk.openadsdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), with no network:
- * the ad loader. A load answers later on the main thread, with an ad that is ready at once.
- */
 public class TTAdNative {
     public interface RewardVideoAdListener {
         void onError(int code, String message);

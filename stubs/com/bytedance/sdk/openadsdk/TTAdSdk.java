@@ -1,9 +1,9 @@
-package com.bytedance.sdk.openadsdk;
-
-/**
+/*
  * Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), with no network:
  * the SDK's entry.
  */
+package com.bytedance.sdk.openadsdk;
+
 public class TTAdSdk {
     private static final TTAdManager sAdManager = new TTAdManager();
 

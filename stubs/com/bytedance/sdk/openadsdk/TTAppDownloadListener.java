@@ -1,9 +1,9 @@
-package com.bytedance.sdk.openadsdk;
-
-/**
+/*
  * Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), with no network:
  * the listener of an advertised app's download. Nothing is downloaded here.
  */
+package com.bytedance.sdk.openadsdk;
+
 public interface TTAppDownloadListener {
     void onIdle();
 

@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), with no network:
+ * a reward video ad. Showing it plays it through later on the main thread and verifies the
+ * slot's reward; the close comes after what the reward posted has run.
+ */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), with no network:
- * a reward video ad. Showing it plays it through later on the main thread and verifies the
- * slot's reward; the close comes after what the reward posted has run.
- */
 public class TTRewardVideoAd {
     public interface RewardAdInteractionListener {
         void onAdShow();

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), with no network:
  * a reward video ad. Showing it plays it through later on the main thread and verifies the
- * slot's reward; the close comes after what the reward posted has run.
+ * slot's reward; the user closes it at once, before what the reward posted has run.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -48,12 +48,7 @@ public class TTRewardVideoAd {
                 mListener.onAdShow();
                 mListener.onVideoComplete();
                 mListener.onRewardVerify(true, mAdSlot.getRewardAmount(), mAdSlot.getRewardName());
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        mListener.onAdClose();
-                    }
-                });
+                mListener.onAdClose();
             }
         });
     }

@@ -320,8 +320,7 @@ public class AppActivity extends Cocos2dxActivity {
                         Log.i(TAG_S, "loadRewardVideoAd rewardVideoAd onAdClose formGameStr:" +formGameStr);
                         Log.i(TAG_S, "loadRewardVideoAd rewardVideoAd onAdClose jlVFlag:"+jlVFlag);
                         // Closing always clears the amount, whether or not a reward was verified.
-                        // So a close that comes after the reward task has been posted but before
-                        // it runs can zero the amount that task sends.
+                        // A reward task already posted keeps the amount it was posted with.
                         jlVFlag = 0;
                         Log.i(TAG_S, "loadRewardVideoAd rewardVideoAd onAdClose end");
                     }
@@ -341,8 +340,8 @@ public class AppActivity extends Cocos2dxActivity {
                         Log.i(TAG_S, "loadRewardVideoAd rewardVideoAd onRewardVerify start");
                         Log.i(TAG_S, "loadRewardVideoAd rewardVideoAd onRewardVerify verify:" + rewardVerify + " amount:" +
                                 rewardAmount + " name:" + rewardName);
-                        // The amount must be stored before sendReward. The GL-thread task reads
-                        // jlVFlag later, not a copy, and zeroes it after sending.
+                        // The amount must be stored before sendReward, which posts the GL-thread
+                        // task with the amount as it is then.
                         jlVFlag = rewardAmount;
                         Log.i(TAG_S, "loadRewardVideoAd rewardVideoAd onRewardVerify formGameStr:" +formGameStr);
                         Log.i(TAG_S, "loadRewardVideoAd rewardVideoAd onRewardVerify jlVFlag:"+jlVFlag);
@@ -563,16 +562,17 @@ public class AppActivity extends Cocos2dxActivity {
         Log.i(TAG_S, "sendReward start");
         // evalString must run on the GL thread, so the JS callback is posted there and not run
         // from the ad SDK's callback thread.
+        final int amount = jlVFlag;
         _myself.runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 Log.i(TAG_S, "sendReward run 1 formGameStr:"+formGameStr);
                 Log.i(TAG_S, "sendReward run jlVFlag:"+jlVFlag);
                 // Builds the reward callback as amount@tag inside single quotes. For example,
-                // jlVFlag 1 and formGameStr "shop" evaluate
+                // amount 1 and formGameStr "shop" evaluate
                 // cc.ChannelManager.playVideoCallBack('1@shop'). The tag is pasted unescaped, so
                 // it must not contain a single quote.
-                String js = "cc.ChannelManager.playVideoCallBack('"+jlVFlag+"@"+formGameStr+"');";
+                String js = "cc.ChannelManager.playVideoCallBack('"+amount+"@"+formGameStr+"');";
                 Log.i(TAG_S, "sendReward run js:" + js);
                 Cocos2dxJavascriptJavaBridge.evalString(js);
                 // Zeroed after sending so that a later verify or close cannot pass on an old
@@ -586,12 +586,13 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static void sendRewardForStatic(){
         Log.i(TAG_S, "sendReward start");
+        final int amount = jlVFlag;
         _myself.runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 Log.i(TAG_S, "sendReward run 1 formGameStr:"+formGameStr);
                 Log.i(TAG_S, "sendReward run jlVFlag:"+jlVFlag);
-                String js = "cc.ChannelManager.playVideoCallBack('"+jlVFlag+"@"+formGameStr+"');";
+                String js = "cc.ChannelManager.playVideoCallBack('"+amount+"@"+formGameStr+"');";
                 Log.i(TAG_S, "sendReward run js:" + js);
                 Cocos2dxJavascriptJavaBridge.evalString(js);
                 jlVFlag = 0;

@@ -130,9 +130,14 @@ public class AppActivityTest {
         launch();
         AppActivity.playRewardVedioAd("shop");
         AppActivity.playRewardVedioAd("sign");
-        assertEquals("cc.find('Canvas').getComponent('videoManager').playVideoCallBack('99_sign');", scripts().get(0));
+        // Runs the show for "shop", the error for "sign" and the load it starts, so that "box"
+        // plays the ad that load cached.
+        for (int task = 0; task < 3; task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         AppActivity.playRewardVedioAd("box");
         List<String> scripts = scripts();
+        assertEquals("cc.find('Canvas').getComponent('videoManager').playVideoCallBack('99_sign');", scripts.get(0));
         assertEquals(String.format(REWARD, "box"), scripts.get(scripts.size() - 1));
     }
 }

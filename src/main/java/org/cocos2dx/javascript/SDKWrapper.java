@@ -8,13 +8,11 @@ import android.os.Bundle;
 import android.util.Log;
 
 /**
- * SDK包装: keeps what AppActivity hands it. This app wraps no further SDK, so each callback only logs.
+ * SDK包装: this app wraps no further SDK, so each call only logs.
  */
 public class SDKWrapper {
     private final String TAG = "boss-";
     private static SDKWrapper mInstance;
-    private Context mContext;
-    private GLSurfaceView mGLSurfaceView;
 
     public static SDKWrapper getInstance() {
         if (mInstance == null) {
@@ -24,13 +22,10 @@ public class SDKWrapper {
     }
 
     public void init(Context context) {
-        mContext = context;
         Log.i(TAG, "SDKWrapper.init");
     }
 
     public void setGLSurfaceView(GLSurfaceView view, Context context) {
-        mGLSurfaceView = view;
-        mContext = context;
         Log.i(TAG, "SDKWrapper.setGLSurfaceView");
     }
 
